@@ -1,0 +1,5 @@
+package com.telnodex.xingmm;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
