@@ -46,6 +46,7 @@ public class IAPListener implements OnPurchaseListener {
 		// 102: order succeeded, 104: product already paid
 		if (code != 102 && code != 104) {
 			System.out.println("付费失败回调");
+			result = "订购结果：" + Purchase.getReason(code);
 			String payCode = (String) arg1.get("Paycode");
 			if(mmHao.indexSel == 1){
 				mmHao.toMenu();
