@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
@@ -78,7 +79,7 @@ public class MmHaoTest {
 	public void startShowsInitResultAndDismissesProgress() {
 		assertEquals("初始化：初始化结果：" + Purchase.getReason(Purchase.INIT_OK), ShadowToast.getTextOfLatestToast());
 		Dialog progress = ShadowDialog.getLatestDialog();
-		assertEquals("请稍候.....", shadowOf((android.app.ProgressDialog) progress).getMessage());
+		assertEquals("请稍候.....", shadowOf((ProgressDialog) progress).getMessage());
 		assertTrue(shadowOf(progress).hasBeenDismissed());
 	}
 
