@@ -60,6 +60,10 @@ public class MmHaoTest {
 		return out.toString(StandardCharsets.UTF_8);
 	}
 
+	private List<String> printedLines() {
+		return printed().lines().collect(Collectors.toList());
+	}
+
 	private List<String> gameCommands() {
 		return printed().lines().filter(l -> l.startsWith("game: ")).map(l -> l.substring(6)).collect(Collectors.toList());
 	}
@@ -86,7 +90,7 @@ public class MmHaoTest {
 	@Test
 	public void pauseAndResumeReachTheGlView() {
 		controller.pause().resume();
-		assertEquals(Arrays.asList("engine: onPause", "engine: onResume"), printed().lines().collect(Collectors.toList()));
+		assertEquals(Arrays.asList("engine: onPause", "engine: onResume"), printedLines());
 	}
 
 	@Test
@@ -138,7 +142,7 @@ public class MmHaoTest {
 		listener().onQueryFinish(101, found);
 		listener().onQueryFinish(Purchase.NOT_PAID, null);
 		assertEquals(Arrays.asList("查询成功,该商品已购买,剩余时间 ： 3,Paycode:" + mmHao.code1,
-				"查询结果：" + Purchase.getReason(Purchase.NOT_PAID)), printed().lines().collect(Collectors.toList()));
+				"查询结果：" + Purchase.getReason(Purchase.NOT_PAID)), printedLines());
 	}
 
 	@Test
