@@ -7,7 +7,6 @@ import android.os.Message;
 import mm.purchasesdk.Purchase;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
-import org.cocos2dx.lib.Cocos2dxEditText;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
 public class mmHao extends Cocos2dxActivity {
@@ -49,8 +48,8 @@ public class mmHao extends Cocos2dxActivity {
 		super.setPackageName(packageName);
 
 		setContentView(R.layout.game_demo);
-		mGLView = (Cocos2dxGLSurfaceView)findViewById(R.id.game_gl_surfaceview);
-		mGLView.setTextField((Cocos2dxEditText)findViewById(R.id.textField));
+		mGLView = findViewById(R.id.game_gl_surfaceview);
+		mGLView.setTextField(findViewById(R.id.textField));
 		activity = this;
 		iapHandler = new IAPHandler(this);
 		mListener = new IAPListener(this, iapHandler);
