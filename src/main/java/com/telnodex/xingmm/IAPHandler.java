@@ -44,8 +44,7 @@ public class IAPHandler extends Handler {
 		super.handleMessage(msg);
         switch (msg.what) {
 			case INIT_FINISH:
-				String result = (String) msg.obj;
-				initShow(result);
+				initShow((String) msg.obj);
 				context.dismissProgressDialog();
 				break;
 			case PAYTARG_FINISH:
